@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Notification;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -24,8 +23,7 @@ public class AppStartTest extends AppTestBase {
         MusicPlayer player = MusicPlayerHelper.getMusicPlayer();
         assertTrue(player.isPlaying());
         assertEquals("one.mp3", playing());
-        assertEquals("Unknown artist - Unknown track",
-                notification().extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals("Unknown artist - Unknown track", notificationText());
         assertEquals("Unknown artist - Unknown track",
                 ((TextView) activity.findViewById(R.id.playerTrack)).getText().toString());
         assertEquals("Pause", ((Button) activity.findViewById(R.id.playerPlay)).getText().toString());

@@ -2,6 +2,7 @@ package maps.mine.craft;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -46,7 +47,7 @@ public abstract class AppTestBase {
         OpenHelperManager.releaseHelper();
     }
 
-    protected static Context app() {
+    protected static Application app() {
         return RuntimeEnvironment.getApplication();
     }
 
@@ -78,6 +79,11 @@ public abstract class AppTestBase {
 
     protected static Notification notification() {
         return shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
+    }
+
+    /** The text line of the player notification: "artist - track". */
+    protected static String notificationText() {
+        return notification().extras.getCharSequence(Notification.EXTRA_TEXT).toString();
     }
 
     protected static void idle(long millis) {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Notification;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.widget.Button;
@@ -15,7 +14,6 @@ import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -39,7 +37,7 @@ public class MusicPlayerTest extends AppTestBase {
         launch(new Intent().putExtra(MediaPlayerActivity.EXTRA_SOUND_ID, "s1"));
         assertTrue(player.isPlaying());
         assertEquals("two.mp3", playing());
-        assertEquals("Artist - Title", notification().extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals("Artist - Title", notificationText());
     }
 
     @Test
@@ -108,7 +106,7 @@ public class MusicPlayerTest extends AppTestBase {
         ShadowMediaMetadataRetriever.addMetadata(asset("two.mp3"), MediaMetadataRetriever.METADATA_KEY_TITLE, "Second");
         launch(null);
         notification().contentIntent.send();
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent opened = shadowOf(app()).getNextStartedActivity();
         assertEquals(MediaPlayerActivity.class.getName(), opened.getComponent().getClassName());
         MediaPlayerActivity screen = launch(opened);
         TextView track = (TextView) screen.findViewById(R.id.playerTrack);
