@@ -7,6 +7,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
 import android.os.Looper;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
@@ -52,7 +53,9 @@ public abstract class AppTestBase {
     }
 
     protected static DataSource asset(String name) throws IOException {
-        return DataSource.toDataSource("asset@" + app().getAssets().openFd(name).getStartOffset());
+        try (AssetFileDescriptor afd = app().getAssets().openFd(name)) {
+            return DataSource.toDataSource("asset@" + afd.getStartOffset());
+        }
     }
 
     /** Stores one Sound row per asset, with the ids s0, s1, ... */

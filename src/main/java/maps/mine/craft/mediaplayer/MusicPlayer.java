@@ -184,12 +184,16 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
      */
     private void loadTrack() throws IOException {
         AssetFileDescriptor afd = context.getAssets().openFd(sounds.get(currentSound).getValue());
+        if (mmr != null) {
+            mmr.release();
+        }
         mmr = new MediaMetadataRetriever();
         mmr.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
         track = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
         artist = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
         reset();
         setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+        afd.close();
         prepare();
         setName();
         byte[] artBytes = mmr.getEmbeddedPicture();
@@ -233,6 +237,7 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
         view.setTextViewText(R.id.notificationTitle, track);
         view.setTextViewText(R.id.notificationArtist, artist);
         setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+        afd.close();
         prepare();
         setVolume(1, 1);
         setName();
