@@ -198,7 +198,7 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
         setName();
         byte[] artBytes = mmr.getEmbeddedPicture();
         if (artBytes != null) {
-            InputStream is = new ByteArrayInputStream(mmr.getEmbeddedPicture());
+            InputStream is = new ByteArrayInputStream(artBytes);
             Bitmap bm = BitmapFactory.decodeStream(is);
             view.setImageViewBitmap(R.id.notificationCover, bm);
         } else {
@@ -228,7 +228,7 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
         artist = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
         byte[] artBytes = mmr.getEmbeddedPicture();
         if (artBytes != null) {
-            InputStream is = new ByteArrayInputStream(mmr.getEmbeddedPicture());
+            InputStream is = new ByteArrayInputStream(artBytes);
             Bitmap bm = BitmapFactory.decodeStream(is);
             view.setImageViewBitmap(R.id.notificationCover, bm);
         } else {
@@ -298,7 +298,7 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
     public void start() {
         super.start();
         // Below API 16 the notification has no custom layout and therefore no buttons.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             addNotification();
         } else {
             addNotification16();
@@ -307,24 +307,20 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
         started = true;
     }
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void addNotification16() {
         // All four PendingIntents use request code 0 but distinct actions, so each button keeps
         // its own broadcast.
-        Intent intent = new Intent(WIDGET_BUTTON);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, new Intent(WIDGET_BUTTON), 0);
         view.setOnClickPendingIntent(R.id.notificationPlay, pendingIntent);
 
-        Intent intent1 = new Intent(WIDGET_BUTTON_NEXT);
-        pendingIntent = PendingIntent.getBroadcast(context, 0, intent1, 0);
+        pendingIntent = PendingIntent.getBroadcast(context, 0, new Intent(WIDGET_BUTTON_NEXT), 0);
         view.setOnClickPendingIntent(R.id.notificationNext, pendingIntent);
 
-        Intent intent2 = new Intent(WIDGET_BUTTON_CLOSE);
-        pendingIntent = PendingIntent.getBroadcast(context, 0, intent2, 0);
+        pendingIntent = PendingIntent.getBroadcast(context, 0, new Intent(WIDGET_BUTTON_CLOSE), 0);
         view.setOnClickPendingIntent(R.id.notificationClose, pendingIntent);
 
-        Intent intent3 = new Intent(WIDGET_BUTTON_BACK);
-        pendingIntent = PendingIntent.getBroadcast(context, 0, intent3, 0);
+        pendingIntent = PendingIntent.getBroadcast(context, 0, new Intent(WIDGET_BUTTON_BACK), 0);
         view.setOnClickPendingIntent(R.id.notificationBack, pendingIntent);
 
         musicNotification = new NotificationCompat.Builder(context)
@@ -360,7 +356,7 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
         // cancelAll removes every notification of the app, not only the player's.
         mNotificationManager.cancelAll();
         super.stop();
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             view.setImageViewResource(R.id.notificationPlay, R.drawable.play_button_bg);
         }
         started = false;
@@ -372,7 +368,7 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
         // switching its icon.
         mNotificationManager.cancelAll();
         super.pause();
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             view.setImageViewResource(R.id.notificationPlay, R.drawable.play_button_bg);
         }
         // musicPlayerListener is called without a null check here and in next, back, startPlay,
@@ -428,7 +424,7 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
         // Resumes through super.start() so the notification is not rebuilt; the existing one is
         // re-posted. musicNotification exists only after start() has run on API 16+.
         super.start();
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             view.setImageViewResource(R.id.notificationPlay, R.drawable.pause_button_bg);
             mNotificationManager.notify(0, musicNotification);
         }
@@ -439,7 +435,7 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
     @Override
     public void stopPlay() {
         super.pause();
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             view.setImageViewResource(R.id.notificationPlay, R.drawable.play_button_bg);
             mNotificationManager.notify(0, musicNotification);
         }
