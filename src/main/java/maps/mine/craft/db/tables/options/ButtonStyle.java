@@ -74,22 +74,22 @@ public class ButtonStyle {
      * and never returns null.
      */
     public Text getText() {
-        Text emp = null;
+        Text localized = null;
         try {
-            emp = HelperFactory.getHelper().getTextDAO().getTextByLanguage(text,Locale.getDefault().getLanguage());
+            localized = HelperFactory.getHelper().getTextDAO().getTextByLanguage(text,Locale.getDefault().getLanguage());
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        if(emp == null){
+        if(localized == null){
             try {
-                emp = HelperFactory.getHelper().getTextDAO().getDefaultText(text);
+                localized = HelperFactory.getHelper().getTextDAO().getDefaultText(text);
             } catch (SQLException e) {
                 e.printStackTrace();
             }
             // Reached only when both lookups gave null or failed.
-            emp = emp==null ?new Text("",false,"",text):emp;
+            localized = localized==null ?new Text("",false,"",text):localized;
         }
-        return emp;
+        return localized;
     }
 
     public String getFont() {

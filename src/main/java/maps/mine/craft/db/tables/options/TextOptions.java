@@ -69,22 +69,22 @@ public class TextOptions {
      * holding the key. Errors are printed and never reach the caller, so the result is never null.
      */
     public Text getText() {
-        Text emp = null;
+        Text localized = null;
         try {
-            emp = HelperFactory.getHelper().getTextDAO().getTextByLanguage(text, Locale.getDefault().getLanguage());
+            localized = HelperFactory.getHelper().getTextDAO().getTextByLanguage(text, Locale.getDefault().getLanguage());
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        if(emp == null){
+        if(localized == null){
             try {
-                emp = HelperFactory.getHelper().getTextDAO().getDefaultText(text);
+                localized = HelperFactory.getHelper().getTextDAO().getDefaultText(text);
             } catch (SQLException e) {
                 e.printStackTrace();
             }
             // Only reached when neither lookup returned a row.
-            emp = emp==null ?new Text("",false,"",text):emp;
+            localized = localized==null ?new Text("",false,"",text):localized;
         }
-        return emp;
+        return localized;
     }
     public int getSize() {
         return size;

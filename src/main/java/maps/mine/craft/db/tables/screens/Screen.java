@@ -143,21 +143,21 @@ public class Screen {
      * the key. A SQLException is printed and ignored, so the result is never null.
      */
     public Text getTitle() {
-        Text emp = null;
+        Text localized = null;
         try {
-            emp = HelperFactory.getHelper().getTextDAO().getTextByLanguage(title, Locale.getDefault().getLanguage());
+            localized = HelperFactory.getHelper().getTextDAO().getTextByLanguage(title, Locale.getDefault().getLanguage());
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        if (emp == null) {
+        if (localized == null) {
             try {
-                emp = HelperFactory.getHelper().getTextDAO().getDefaultText(title);
+                localized = HelperFactory.getHelper().getTextDAO().getDefaultText(title);
             } catch (SQLException e) {
                 e.printStackTrace();
             }
-            emp = emp == null ? new Text("", false, "", title) : emp;
+            localized = localized == null ? new Text("", false, "", title) : localized;
         }
-        return emp;
+        return localized;
     }
 
     /**
