@@ -62,7 +62,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     private TabItemDAO tabDao = null;
     private TabContentDAO tabContentDao;
     private PageContentDAO contentDao = null;
-    private GlobalOptionsDAO globalOptions;
+    private GlobalOptionsDAO globalOptionsDao;
     private NavigationDAO navigationDao;
     private NavigationItemDAO navigationItemDao;
     private ScreenDAO screenDao;
@@ -167,8 +167,8 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     }
 
     public GlobalOptionsDAO getGlobalOptionsDao() throws SQLException {
-        if (globalOptions == null) globalOptions = new GlobalOptionsDAO(getConnectionSource(), GlobalOptions.class);
-        return globalOptions;
+        if (globalOptionsDao == null) globalOptionsDao = new GlobalOptionsDAO(getConnectionSource(), GlobalOptions.class);
+        return globalOptionsDao;
     }
 
     public NavigationDAO getNavigationDao() throws SQLException{
@@ -226,7 +226,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         tabDao = null;
         tabContentDao = null;
         contentDao = null;
-        globalOptions = null;
+        globalOptionsDao = null;
         navigationDao = null;
         navigationItemDao = null;
         screenDao = null;

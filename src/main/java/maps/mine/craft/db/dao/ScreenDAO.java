@@ -29,8 +29,8 @@ public class ScreenDAO extends BaseDaoImpl<Screen, Integer> {
         QueryBuilder<Screen, Integer> queryBuilder = queryBuilder();
         queryBuilder.where().like("idScreen",id);
         PreparedQuery<Screen> preparedQuery = queryBuilder.prepare();
-        Screen screens = queryForFirst(preparedQuery);
-        return screens;
+        Screen screen = queryForFirst(preparedQuery);
+        return screen;
     }
 
 }

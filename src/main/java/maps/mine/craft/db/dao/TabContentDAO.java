@@ -22,12 +22,12 @@ public class TabContentDAO extends BaseDaoImpl<TabItemContent, Integer> {
     }
 
     /**
-     * Contents whose tab column matches tag, or an empty list if none. No order is set, so a
+     * Contents whose tab column matches tabId, or an empty list if none. No order is set, so a
      * caller that needs a fixed sequence must sort the result.
      */
-    public List<TabItemContent> getTabItemContents(int tag) throws SQLException{
+    public List<TabItemContent> getTabItemContents(int tabId) throws SQLException{
         QueryBuilder<TabItemContent, Integer> queryBuilder = queryBuilder();
-        queryBuilder.where().like("tab",tag);
+        queryBuilder.where().like("tab",tabId);
         PreparedQuery<TabItemContent> preparedQuery = queryBuilder.prepare();
         List<TabItemContent> tabs = query(preparedQuery);
         return tabs;

@@ -34,23 +34,23 @@ public class TabItemDAO extends BaseDaoImpl<TabItem, Integer> {
     }
 
     /**
-     * TabItem rows whose screen column matches tag, or an empty list if none.
+     * TabItem rows whose screen column matches screenId, or an empty list if none.
      */
-    public List<TabItem> getTabsFromScreen(int tag) throws SQLException{
+    public List<TabItem> getTabsFromScreen(int screenId) throws SQLException{
         QueryBuilder<TabItem, Integer> queryBuilder = queryBuilder();
-        queryBuilder.where().like("screen",tag);
+        queryBuilder.where().like("screen",screenId);
         PreparedQuery<TabItem> preparedQuery = queryBuilder.prepare();
         List<TabItem> tabs = query(preparedQuery);
         return tabs;
     }
 
     /**
-     * TabItem rows whose tab_item column matches tag, or an empty list if none. This filters on a
+     * TabItem rows whose tab_item column matches tabId, or an empty list if none. This filters on a
      * different column than getTabsFromScreen.
      */
-    public List<TabItem> getItemsFromTab(int tag) throws SQLException{
+    public List<TabItem> getItemsFromTab(int tabId) throws SQLException{
         QueryBuilder<TabItem, Integer> queryBuilder = queryBuilder();
-        queryBuilder.where().like("tab_item",tag);
+        queryBuilder.where().like("tab_item",tabId);
         PreparedQuery<TabItem> preparedQuery = queryBuilder.prepare();
         List<TabItem> tabs = query(preparedQuery);
         return tabs;

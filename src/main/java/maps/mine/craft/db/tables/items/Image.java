@@ -32,9 +32,9 @@ public class Image {
 		this.name = name;
 	}
 
-	public Image(Screen Screen, String name) {
+	public Image(Screen screen, String name) {
 		super();
-		this.screen = Screen;
+		this.screen = screen;
 		this.name = name;
 	}
 

@@ -62,16 +62,16 @@ public class Navigation
 	    return logo;
 	}
 
-    public void setTypeBg(String t_bg) {
-        this.typeBg = t_bg;
+    public void setTypeBg(String typeBg) {
+        this.typeBg = typeBg;
     }
 
     public String getTypeBg(){
         return typeBg;
     }
 
-    public void setValueBg(String t_bg){
-	    this.valueBg = t_bg;
+    public void setValueBg(String valueBg){
+	    this.valueBg = valueBg;
 	}
 
 	public String getValueBg(){
