@@ -109,8 +109,8 @@ public class MusicPlayerTest extends AppTestBase {
         Intent opened = shadowOf(app()).getNextStartedActivity();
         assertEquals(MediaPlayerActivity.class.getName(), opened.getComponent().getClassName());
         MediaPlayerActivity screen = launch(opened);
-        TextView track = (TextView) screen.findViewById(R.id.playerTrack);
-        Button play = (Button) screen.findViewById(R.id.playerPlay);
+        TextView track = screen.findViewById(R.id.playerTrack);
+        Button play = screen.findViewById(R.id.playerPlay);
 
         player.next();
         assertEquals("Unknown artist - Second", track.getText().toString());

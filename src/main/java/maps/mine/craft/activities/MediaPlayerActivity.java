@@ -33,8 +33,8 @@ public class MediaPlayerActivity extends Activity implements MusicPlayer.MusicPl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_media_player);
-        trackView = (TextView) findViewById(R.id.playerTrack);
-        playButton = (Button) findViewById(R.id.playerPlay);
+        trackView = findViewById(R.id.playerTrack);
+        playButton = findViewById(R.id.playerPlay);
         musicPlayer = MusicPlayerHelper.getMusicPlayer();
         musicPlayer.setMusicPlayerListener(this);
         playButton.setOnClickListener(new View.OnClickListener() {
